@@ -33,6 +33,7 @@ public class DisplayNotification extends Activity {
 
 
 		Notification notif=new Notification(R.drawable.back, "Time's up!", System.currentTimeMillis());
+		notif.contentIntent = pending;
 
 		Toast.makeText(getBaseContext(), "Alarm....", Toast.LENGTH_LONG).show();
 

@@ -32,6 +32,7 @@ public class StarterService extends Service {
 		getFechasSucesos();
 		if (Build.VERSION.SDK_INT >= 26) {
 			stopForeground(true);
+			stopSelf();
 		} else {
 			stopService(new Intent(this, StarterService.class));
 		}

@@ -51,7 +51,7 @@ public class BibleDatabaseHelper extends SQLiteOpenHelper {
     public BibleDatabaseHelper(Context context) {
         super(context, DBName, null, version);
         currentContext = context;
-        DBPath = "/data/data/" + context.getPackageName() + "/databases/";
+        DBPath = context.getDatabasePath(DBName).getParent() + "/";
 	         try { 		  
 	        	// The copy is skipped only when the stored marker equals CopyDb. Changing CopyDb
 	        	// forces one fresh copy over the existing file on the next start.
