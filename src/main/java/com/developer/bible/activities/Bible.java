@@ -356,6 +356,7 @@ public void llamarPantallaInformacion() {
  
     @Override
     public boolean onCreateOptionsMenu(Menu menu) { 
+         getMenuInflater().inflate(R.menu.bible, menu);
          return true;
     }
     
