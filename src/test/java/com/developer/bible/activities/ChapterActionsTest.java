@@ -7,6 +7,8 @@ import static com.developer.bible.activities.ReadingTest.chapter;
 import static com.developer.bible.activities.ReadingTest.row;
 import static com.developer.bible.activities.ReadingTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +81,7 @@ public class ChapterActionsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, list.getCheckedItemCount());
         assertTrue(list.getChildAt(2).isActivated());
-        assertTrue(!list.getChildAt(3).isActivated());
+        assertFalse(list.getChildAt(3).isActivated());
         menu(activity, R.id.favourite_menu_item);
         assertEquals(0, list.getCheckedItemCount());
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.imageView1).getVisibility());
@@ -113,7 +115,7 @@ public class ChapterActionsTest {
             menu(activity, item);
             assertEquals(app.getString(R.string.seleccione), ShadowToast.getTextOfLatestToast());
         }
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         Bookmarks bookmarks = new Bookmarks(app);
         bookmarks.loadBookmarks();
         assertTrue(bookmarks.bookmarks.isEmpty());
@@ -156,7 +158,7 @@ public class ChapterActionsTest {
         numbers.performItemClick(null, 6, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, verses(activity).getFirstVisiblePosition());
-        assertTrue(!grid.isShowing());
+        assertFalse(grid.isShowing());
     }
 
     @Test

@@ -2,10 +2,11 @@ package com.developer.bible.niv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 
 import com.developer.bible.activities.Bible;
 import com.developer.bible.data.Bookmarks;
@@ -92,7 +93,7 @@ public class HelpersTest {
         // a saved chapter that the database lacks is not reopened
         app.getSharedPreferences("lastChapter", 0).edit().putInt("BookId", 19).putInt("Chapter", 4).commit();
         Bible bible = Robolectric.buildActivity(Bible.class).setup().get();
-        assertEquals(null, org.robolectric.Shadows.shadowOf(bible).getNextStartedActivity());
+        assertNull(shadowOf(bible).getNextStartedActivity());
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
@@ -36,7 +35,7 @@ import java.util.List;
 public class NotificationTest {
 
     Application app = RuntimeEnvironment.getApplication();
-    NotificationManager manager = (NotificationManager) app.getSystemService(NotificationManager.class);
+    NotificationManager manager = app.getSystemService(NotificationManager.class);
     String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
     /** The alarm's broadcast; the passage can read past the verse list (caught in MyReceiver), so it is sent until one posts. */
