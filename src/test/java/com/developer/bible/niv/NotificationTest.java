@@ -101,6 +101,19 @@ public class NotificationTest {
     }
 
     @Test
+    public void generateNotification2PostsItsNotificationWithTheActionButton() {
+        // NotifID 0: Utils keeps it for the later daily posts of the other tests in this JVM.
+        Intent intent = new Intent(app, DisplayNotification.class).putExtra("NotifID", 0);
+        Utils.generateNotification2(Robolectric.buildActivity(DisplayNotification.class, intent).create().get());
+
+        Notification notification = shadowOf(manager).getNotification(0);
+        assertEquals("Android Notification Tutorial", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Action Button", notification.actions[0].title.toString());
+        Intent tap = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
+        assertEquals(AlarmDetails.class.getName(), tap.getComponent().getClassName());
+    }
+
+    @Test
     public void starterServiceSetsTheDailyAlarmAndStops() throws Exception {
         StarterService service = Robolectric.buildService(StarterService.class).create().startCommand(0, 1).get();
 
