@@ -226,6 +226,7 @@ public class ActivityNotas extends Activity {
 				Intent intent = new Intent();
 				intent.setComponent(new ComponentName(packageName, resInfo.activityInfo.name));
 				intent.setAction(Intent.ACTION_SEND);
+				intent.setType("text/html");
 				intent.putExtra(Intent.EXTRA_TEXT, PreComilla);
 				intent.putExtra(Intent.EXTRA_SUBJECT, ActivityNotas.this.getResources().getString(R.string.link_url10));
 				intent.setPackage(packageName);

@@ -179,8 +179,8 @@ public class Utils {
 		
 		verses2 = BibleLibrary.getVerses4(context.getApplicationContext()," Bookid  in(19,20,21,22) ");
 		adapter2 = new VerseAdapter(context, verses2);
-	    // nextInt(Nummax) returns 0 to count-2, so the last verse is never chosen. Fewer than two
-	    // verses give a bound of 0 or less, and nextInt throws IllegalArgumentException.
+	    // nextInt(Nummax+1) returns 0 to count-1, so any verse can be chosen. An empty list gives a
+	    // bound of 0, and nextInt throws IllegalArgumentException.
 	    Nummax = adapter2.getCount();
 		Nummax=Nummax-1;
 		///obtener un numero aleatorio
@@ -190,7 +190,7 @@ public class Utils {
 		 for(int i = 0; i<=0;i++) 
 		 {
 			  //every each iteration it generates random number
-		   randomGenerado = ran.nextInt(Nummax);
+		   randomGenerado = ran.nextInt(Nummax+1);
 		   System.out.println("biblia Generated : "+randomGenerado);		
 		   texto5=((Verse) adapter2.getItem(randomGenerado)).text.toString().trim();
 		   
@@ -220,8 +220,7 @@ public class Utils {
 	
 /**
  * Builds a short passage from books 19 to 22 and returns it cut after its first period;
- * LibrosBiblia receives the matching reference. The same two-verse minimum as
- * ObtenerPalabraDiaria2 applies.
+ * LibrosBiblia receives the matching reference. It needs at least two verses.
  */
 public static String ObtenerPalabraDiaria(Context context){
 

@@ -137,6 +137,7 @@ public void Compartir(String texto){
 	            Intent intent = new Intent();
 	            intent.setComponent(new ComponentName(packageName, resInfo.activityInfo.name));
 	            intent.setAction(Intent.ACTION_SEND);
+	            intent.setType("text/plain");
 	            intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.link_url4));
 	            intent.putExtra(Intent.EXTRA_SUBJECT,getResources().getString(R.string.link_url4));
 	            intent.setPackage(packageName);

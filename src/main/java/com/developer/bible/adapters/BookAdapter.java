@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class BookAdapter extends ArrayAdapter<Book> {
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private Bible context;
 
 	public static class ViewHolder {

@@ -95,7 +95,7 @@ public class Marcadores
             // Compares the id without its two-digit book prefix, so a stored 431205 gives 1205.
             raiz    = Integer.valueOf(g.substring(2,g.length()));
             if(raiz == idBookmark) {
-                bookmarks.remove(i);
+                bookmarks.remove(i--);
 
             }
         }

@@ -31,12 +31,12 @@ public class NotasBiblicas
 
         while ( preferences.contains(text) )
         {
-            int versicleId = preferences.getInt( text, 0);
+            String versicleId = preferences.getString( text, "0");
 
-            String verseId = "verseId";
+            String verseId = versicleId;
 
 
-            if( versicleId != 0)
+            if( !versicleId.equalsIgnoreCase("0"))
             {
                 if (String.valueOf(versicleId).substring(0, 2).equalsIgnoreCase(librodialog))
                 {
@@ -105,7 +105,7 @@ public class NotasBiblicas
             // The part before the first "@" must be a decimal integer, so "1205@text" gives 1205.
             raiz    = Integer.valueOf(g);
             if(raiz == idBookmark) {
-                bookmarks.remove(i);
+                bookmarks.remove(i--);
 
             }
         }

@@ -68,19 +68,21 @@ public class StarterService extends Service {
 			System.out.println("Fechas Asignadas  mes"   + mes + " year" +anno + " dia "+ dia);
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(System.currentTimeMillis());
+			// AM agrees with HOUR_OF_DAY 9. It is set first, because the field set last decides the
+			// hour: AM after HOUR_OF_DAY would keep the current 12-hour HOUR instead of 9.
+			calendar.set(Calendar.AM_PM, Calendar.AM);
 			calendar.set(Calendar.HOUR_OF_DAY, 9);
 			calendar.set(Calendar.MINUTE, 30);
 			calendar.set(Calendar.SECOND, 00);
-			// AM agrees with HOUR_OF_DAY 9; together they keep the time at 9:30 in the morning.
-			calendar.set(Calendar.AM_PM, Calendar.AM);
+			// Once 9:30 has passed today, the first alarm is tomorrow's.
+			if (calendar.getTimeInMillis() < System.currentTimeMillis()) {calendar.add(Calendar.DATE, 1);}
 			Intent myIntent = new Intent(this, MyReceiver.class);
 			// The same request code and Intent yield the same PendingIntent, so the new alarm
 			// replaces the earlier one instead of adding another.
 			pendingIntent = PendingIntent.getBroadcast(this, id_alarma, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			AlarmManager alarmManager  = (AlarmManager)getSystemService(ALARM_SERVICE);
-			// Inexact repeats let the system shift delivery. If 9:30 has already passed today, the
-			// first trigger time is in the past and fires soon.
+			// Inexact repeats let the system shift delivery.
 			alarmManager.setInexactRepeating(
 					AlarmManager.RTC_WAKEUP,
 					calendar.getTimeInMillis(),

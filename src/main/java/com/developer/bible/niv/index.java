@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import com.developer.bible.activities.Bible;
 import com.developer.bible.activities.SearchActivity;
-import com.developer.bible.adapters.SearchResultsAdapter;
 import com.developer.bible.adapters.VerseAdapter;
 import com.developer.bible.data.Book;
 import com.developer.bible.data.Bookmarks;
@@ -205,7 +204,7 @@ if(!GetConfiguracionHora("ReAsignarNotify.txt").contentEquals("2.1")){
 
     /**
      * Loads verses into the static adapter and returns one verse at random. pick ranges from 0 to
-     * count-2, and fewer than two verses makes nextInt throw. The loop runs exactly once.
+     * count-1, and an empty list makes nextInt throw. The loop runs exactly once.
      */
     public static String ObtenerPalabraDiaria(Context context){
 
@@ -219,7 +218,7 @@ if(!GetConfiguracionHora("ReAsignarNotify.txt").contentEquals("2.1")){
         String Texto="";
 
         for(int i=0;i<=0;i++){
-            pick= rand.nextInt(MaximaCantidad);
+            pick= rand.nextInt(MaximaCantidad+1);
             System.out.println("biblia Generated : " + pick);
             System.out.println("biblia Id ==> "+((Verse)adapter2.getItem(pick)).id.toString()+" BookId ="+((Verse)adapter2.getItem(pick)).bookId+" Chapter ="+((Verse)adapter2.getItem(pick)).chapter+" Verse ="+((Verse)adapter2.getItem(pick)).number+" Text => "+((Verse)adapter2.getItem(pick)).text.toString());
             Texto=((Verse)adapter2.getItem(pick)).text.toString();
@@ -246,6 +245,8 @@ if(!GetConfiguracionHora("ReAsignarNotify.txt").contentEquals("2.1")){
             calendar.set(Calendar.HOUR_OF_DAY, 9);
             calendar.set(Calendar.MINUTE, 30);
             calendar.set(Calendar.SECOND, 00);
+            // Once 9:30 has passed today, the first alarm is tomorrow's.
+            if (calendar.getTimeInMillis() < System.currentTimeMillis()) {calendar.add(Calendar.DATE, 1);}
             Intent myIntent = new Intent(this, MyReceiver.class);
             pendingIntent = PendingIntent.getBroadcast(this, id_alarma, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -327,7 +328,7 @@ if(!GetConfiguracionHora("ReAsignarNotify.txt").contentEquals("2.1")){
     }
     public void onDetectarCaraClick(View view) {
 
-        Intent myIntent = new Intent(index.this, SearchResultsAdapter.class);
+        Intent myIntent = new Intent(index.this, SearchActivity.class);
         index.this.startActivity(myIntent);
 
 

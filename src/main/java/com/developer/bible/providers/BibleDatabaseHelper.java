@@ -400,7 +400,8 @@ public class BibleDatabaseHelper extends SQLiteOpenHelper {
 			InputStreamReader archivo = new InputStreamReader(currentContext.openFileInput("ConfiAlmanaque.txt"));
 			BufferedReader br = new BufferedReader(archivo);
             String Linea = br.readLine();            
-            Configuracion = Linea;
+            // An empty file gives no line, and the marker stays "".
+            if (Linea != null) Configuracion = Linea;
             br.close();
 		} catch (Exception e) {
         	Log.e("Ficheros", "Error al leer fichero desde memoria interna"); 

@@ -72,6 +72,8 @@ public class BibleTest {
         search.performClick();
         assertEquals(R.drawable.botonsearchdown, image(search));
         next(start, SearchActivity.class);
+        start.onDetectarCaraClick(null);
+        next(start, SearchActivity.class);
 
         controller.pause().stop().restart();
         assertEquals(R.drawable.botonbook, image(books));

@@ -207,6 +207,9 @@ public class ChapterActionsTest {
         both.GuardarNotas(null);
         assertEquals(Arrays.asList(first + "@leer", second + "@leer"), savedNotes());
         assertTrue(both.isFinishing());
+        NotasBiblicas book = new NotasBiblicas(app);
+        book.loadMarcadores((first + "@").substring(0, 2));
+        assertTrue(book.bookmarks.contains(first + "@leer"));
 
         ActivityNotas one = notes(first);
         assertEquals("leer", ((EditText) one.findViewById(R.id.txtNotas)).getText().toString());
@@ -221,9 +224,14 @@ public class ChapterActionsTest {
         Intent sent = shadowOf(shared).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Proverbios 1\n" + proverbs.get(0).text + "\n===================\n   Notas  \n===================\nrepasar\n",
                 sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("text/html", sent.getType());
 
+        // a second note on both verses: deleting the first verse's notes removes both of its notes
+        ActivityNotas again = notes(first, second);
+        ((EditText) again.findViewById(R.id.txtNotas)).setText("orar");
+        again.GuardarNotas(null);
         notes(first).BorrarNotas(null);
-        assertEquals(Arrays.asList(second + "@leer"), savedNotes());
+        assertEquals(Arrays.asList(second + "@leer", second + "@orar"), savedNotes());
     }
 
     @Test

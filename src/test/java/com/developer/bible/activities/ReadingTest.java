@@ -129,6 +129,7 @@ public class ReadingTest {
         Intent target = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("org.example.mail", target.getPackage());
         assertEquals(app.getString(R.string.link_url4), target.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("text/plain", target.getType());
         assertEquals(0, chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS).length);
 
         about.HacerRecomendacion(null);

@@ -57,10 +57,9 @@ public class HelpersTest {
     }
 
     @Test
-    public void dailyWordIsAProverbOtherThanTheLast() {
-        List<Verse> proverbs = BibleLibrary.getVerses(app.getContentResolver(), 20);
+    public void dailyWordIsAProverb() {
         List<String> texts = new ArrayList<String>();
-        for (Verse verse : proverbs.subList(0, proverbs.size() - 1)) {
+        for (Verse verse : BibleLibrary.getVerses(app.getContentResolver(), 20)) {
             texts.add(verse.text);
         }
         for (int i = 0; i < 20; i++) {
@@ -80,6 +79,11 @@ public class HelpersTest {
         File database = app.getDatabasePath("tla.sqlite3");
         assertTrue(database.exists());
         assertTrue(database.length() >= size);
+
+        // an empty marker file counts as no copy: the parts are joined again and the marker written
+        app.openFileOutput("ConfiAlmanaque.txt", 0).close();
+        assertEquals(3, BibleLibrary.getChapterCount2(app, 19));
+        assertEquals("1.0", StartTest.read(app, "ConfiAlmanaque.txt"));
     }
 
     @Test

@@ -120,6 +120,9 @@ public class NotificationTest {
         ShadowAlarmManager.ScheduledAlarm alarm = StartTest.alarms(app).getNextScheduledAlarm();
         assertEquals(112, shadowOf(alarm.operation).getRequestCode());
         assertEquals(MyReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.triggerAtTime);
+        assertEquals(9 * 60 + 30, at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE));
         assertEquals(today, StartTest.read(app, "ConfigHoraAlarma.txt"));
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
