@@ -160,7 +160,7 @@ public class Utils {
 		// Stored before posting, under the current weekday.
 		GuardarVersiculoDiario(context,LibrosBiblia,Contenido);
 
-		NotificationManager notificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		notificationManager.notify(valor,builder.build());
 		
 
@@ -543,10 +543,10 @@ public static void setFechasAlarmas2(int anio,int mes,int dia,Context context){
 		String fecha="";
 		if(i==0){
 			// The first pass adds nothing, so the first alarm falls on today.
-			calendar_.add(calendar_.DATE,+0);
+			calendar_.add(Calendar.DATE,+0);
 			fecha = df.format(calendar_.getTime());
 		}else{
-			calendar_.add(calendar_.DATE,+1);
+			calendar_.add(Calendar.DATE,+1);
 			fecha = df.format(calendar_.getTime());
 		}
 
@@ -579,7 +579,7 @@ public static void setFechasAlarmas2(int anio,int mes,int dia,Context context){
 		try {
 			OutputStreamWriter fout =
 					new OutputStreamWriter(
-							context.openFileOutput("ConfigHoraAlarma.txt", context.MODE_PRIVATE));
+							context.openFileOutput("ConfigHoraAlarma.txt", Context.MODE_PRIVATE));
 
 			fout.write(Hora);
 			fout.close();

@@ -25,9 +25,9 @@ public class Marcadores
     public void loadMarcadores(String librodialog)
     {
         bookmarks.clear();
-        SharedPreferences preferences = context.getSharedPreferences("Marcadores", context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences("Marcadores", Context.MODE_PRIVATE);
 
-        String text =  new StringBuilder().append("bookmark").append(0).toString();
+        String text = "bookmark0";
         int i = 0;
 
         while ( preferences.contains(text) )
@@ -47,14 +47,14 @@ public class Marcadores
                 }
             }
 
-            text = new StringBuilder().append("bookmark").append(++i).toString();
+            text = "bookmark" + ++i;
         }
         Collections.sort(bookmarks);
     }
 
     public void saveMarcadores()
     {
-        SharedPreferences preferences = context.getSharedPreferences("Marcadores", context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences("Marcadores", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = preferences.edit();
 
@@ -65,7 +65,7 @@ public class Marcadores
         for (int i = 0; i < bookmarks.size(); i++)
         {
             Integer b = bookmarks.get(i);
-            editor.putInt(new StringBuilder().append("bookmark").append(i).toString(), b);
+            editor.putInt("bookmark" + i, b);
         }
 
         editor.commit();
@@ -107,9 +107,9 @@ public class Marcadores
     public void loadMarcadores()
     {
         bookmarks.clear();
-        SharedPreferences preferences = context.getSharedPreferences("Marcadores", context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences("Marcadores", Context.MODE_PRIVATE);
 
-        String text =  new StringBuilder().append("bookmark").append(0).toString();
+        String text = "bookmark0";
         int i = 0;
 
         while ( preferences.contains(text) )
@@ -119,7 +119,7 @@ public class Marcadores
             {
                     bookmarks.add(versicleId);
             }
-            text = new StringBuilder().append("bookmark").append(++i).toString();
+            text = "bookmark" + ++i;
         }
         Collections.sort(bookmarks);
     }
@@ -133,9 +133,9 @@ public class Marcadores
     {
         int resp = 0;
         bookmarks.clear();
-        SharedPreferences preferences = context.getSharedPreferences("Marcadores", context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences("Marcadores", Context.MODE_PRIVATE);
 
-        String text =  new StringBuilder().append("bookmark").append(0).toString();
+        String text = "bookmark0";
         int i = 0;
 
         while (preferences.contains(text)) {
@@ -149,7 +149,7 @@ public class Marcadores
                 }
 
             }
-            text = new StringBuilder().append("bookmark").append(++i).toString();
+            text = "bookmark" + ++i;
         }
 
         Collections.sort(bookmarks);

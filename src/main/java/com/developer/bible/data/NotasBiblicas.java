@@ -24,9 +24,9 @@ public class NotasBiblicas
     public void loadMarcadores(String librodialog)
     {
         bookmarks.clear();
-        SharedPreferences preferences = context.getSharedPreferences("NotasBiblicas", context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences("NotasBiblicas", Context.MODE_PRIVATE);
 
-        String text =  new StringBuilder().append("bookmark").append(0).toString();
+        String text = "bookmark0";
         int i = 0;
 
         while ( preferences.contains(text) )
@@ -44,14 +44,14 @@ public class NotasBiblicas
                 }
             }
 
-            text = new StringBuilder().append("bookmark").append(++i).toString();
+            text = "bookmark" + ++i;
         }
         Collections.sort(bookmarks);
     }
 
     public void saveMarcadores()
     {
-        SharedPreferences preferences = context.getSharedPreferences("NotasBiblicas", context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences("NotasBiblicas", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = preferences.edit();
 
@@ -62,7 +62,7 @@ public class NotasBiblicas
         for (int i = 0; i < bookmarks.size(); i++)
         {
             String b = bookmarks.get(i);
-            editor.putString(new StringBuilder().append("bookmark").append(i).toString(), b);
+            editor.putString("bookmark" + i, b);
         }
 
         editor.commit();
@@ -117,9 +117,9 @@ public class NotasBiblicas
     public void loadNotas()
     {
         bookmarks.clear();
-        SharedPreferences preferences = context.getSharedPreferences("NotasBiblicas", context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences("NotasBiblicas", Context.MODE_PRIVATE);
 
-        String text =  new StringBuilder().append("bookmark").append(0).toString();
+        String text = "bookmark0";
         int i = 0;
 
         while ( preferences.contains(text) )
@@ -132,7 +132,7 @@ public class NotasBiblicas
             {
                 bookmarks.add(versicleId);
             }
-            text = new StringBuilder().append("bookmark").append(++i).toString();
+            text = "bookmark" + ++i;
         }
         // Sorting is by string, so "10@..." comes before "9@...".
         Collections.sort(bookmarks);
@@ -147,9 +147,9 @@ public class NotasBiblicas
     {
         int resp = 0;
         bookmarks.clear();
-        SharedPreferences preferences = context.getSharedPreferences("NotasBiblicas", context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences("NotasBiblicas", Context.MODE_PRIVATE);
 
-        String text =  new StringBuilder().append("bookmark").append(0).toString();
+        String text = "bookmark0";
         int i = 0;
 
         while (preferences.contains(text)) {
@@ -166,7 +166,7 @@ public class NotasBiblicas
                 }
 
             }
-            text = new StringBuilder().append("bookmark").append(++i).toString();
+            text = "bookmark" + ++i;
         }
 
         Collections.sort(bookmarks);
@@ -182,9 +182,9 @@ public class NotasBiblicas
     {
         String resp = "";
         bookmarks.clear();
-        SharedPreferences preferences = context.getSharedPreferences("NotasBiblicas", context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences("NotasBiblicas", Context.MODE_PRIVATE);
 
-        String text =  new StringBuilder().append("bookmark").append(0).toString();
+        String text = "bookmark0";
         int i = 0;
 
         while (preferences.contains(text)) {
@@ -200,7 +200,7 @@ public class NotasBiblicas
                 }
 
             }
-            text = new StringBuilder().append("bookmark").append(++i).toString();
+            text = "bookmark" + ++i;
         }
 
         Collections.sort(bookmarks);
