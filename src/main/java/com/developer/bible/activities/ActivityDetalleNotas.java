@@ -126,7 +126,7 @@ public class ActivityDetalleNotas extends Activity {
                     verseFound = BibleLibrary.getVerse5(this, int_position);
                 } else {
                     verseFound = BibleLibrary.getVerse(getContentResolver(), int_position);
-                };
+                }
 
 
                  value = BibleLibrary.getVerseString(getBaseContext(), int_position);
@@ -159,7 +159,7 @@ public class ActivityDetalleNotas extends Activity {
                     verse = BibleLibrary.getVerse5(getApplication(), int_position);
                 } else {
                     verse = BibleLibrary.getVerse(getContentResolver(), int_position);
-                };
+                }
 
 
                 Book book = BibleLibrary.getBook(getContentResolver(), verse.bookId);

@@ -179,15 +179,15 @@ public class ActivityMarcadores extends Activity {
            // The first two characters of each bookmark's decimal string are dropped and the rest
            // is the verse id. Example: 101001 gives "1001". A value with fewer than three digits
            // makes the parse throw.
-           System.out.println("biblia Marcadores "+bookmarkListing.get(i)+" Valor Verse "+String.valueOf(bookmarkStringValue.substring(2, bookmarkStringValue.length())));
-         int int_position = Integer.parseInt(String.valueOf(bookmarkStringValue.substring(2, bookmarkStringValue.length())));
+           System.out.println("biblia Marcadores "+bookmarkListing.get(i)+" Valor Verse "+bookmarkStringValue.substring(2, bookmarkStringValue.length()));
+         int int_position = Integer.parseInt(bookmarkStringValue.substring(2, bookmarkStringValue.length()));
 
             Verse verse;
             if (Build.VERSION.SDK_INT >= 27) {
                 verse = BibleLibrary.getVerse5(getApplication(), int_position);
             } else {
                 verse = BibleLibrary.getVerse(getContentResolver(), int_position);
-            };
+            }
 
 
 
@@ -217,7 +217,7 @@ public class ActivityMarcadores extends Activity {
                     verse = BibleLibrary.getVerse5(getApplication(), Integer.parseInt(bookmarkStringValue));
                 } else {
                     verse = BibleLibrary.getVerse(getContentResolver(), Integer.parseInt(bookmarkStringValue));
-                };
+                }
 
 
 

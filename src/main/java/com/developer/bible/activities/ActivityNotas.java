@@ -82,7 +82,7 @@ public class ActivityNotas extends Activity {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
 					verso2 = BibleLibrary.getVerse5 (ActivityNotas.this,   DatosRecibidos.get(pos));
 				}else {
-					verso2 = BibleLibrary.getVerse(getContentResolver(),  (int) DatosRecibidos.get(pos));
+					verso2 = BibleLibrary.getVerse(getContentResolver(),  DatosRecibidos.get(pos));
 				}
 			
 			findBook(verso2.bookId);

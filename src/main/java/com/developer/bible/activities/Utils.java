@@ -192,16 +192,16 @@ public class Utils {
 			  //every each iteration it generates random number
 		   randomGenerado = ran.nextInt(Nummax+1);
 		   System.out.println("biblia Generated : "+randomGenerado);		
-		   texto5=((Verse) adapter2.getItem(randomGenerado)).text.toString().trim();
+		   texto5=adapter2.getItem(randomGenerado).text.toString().trim();
 		   
-		   if(((Verse) adapter2.getItem(randomGenerado)).bookId==19)
+		   if(adapter2.getItem(randomGenerado).bookId==19)
 		   {
-			   LibrosBiblia="Salmos "+((Verse) adapter2.getItem(randomGenerado)).chapter+":"+((Verse) adapter2.getItem(randomGenerado)).number;   
+			   LibrosBiblia="Salmos "+adapter2.getItem(randomGenerado).chapter+":"+adapter2.getItem(randomGenerado).number;   
 		   }
 		   
-		   if(((Verse) adapter2.getItem(randomGenerado)).bookId==20)
+		   if(adapter2.getItem(randomGenerado).bookId==20)
 		   {
-			   LibrosBiblia="Proverbios "+((Verse) adapter2.getItem(randomGenerado)).chapter+":"+((Verse) adapter2.getItem(randomGenerado)).number;   
+			   LibrosBiblia="Proverbios "+adapter2.getItem(randomGenerado).chapter+":"+adapter2.getItem(randomGenerado).number;   
 		   }
 		   
 	          
@@ -253,7 +253,7 @@ public static String ObtenerPalabraDiaria(Context context){
 			texto_2="";
 			// Incremented before reading, so index 0 is never examined.
 			posicion++;
-			texto_2=((Verse) adapter2.getItem(posicion)).text.toString();
+			texto_2=adapter2.getItem(posicion).text.toString();
 		   // Example: the random index is 10, and index 12 is the first at or past 10 with a
 		   // period after its first character. The passage then starts at index 13, index 14 is
 		   // appended at once, and further verses are appended until one containing a period has
@@ -262,16 +262,16 @@ public static String ObtenerPalabraDiaria(Context context){
 			   if(texto_2.indexOf(".")>0 && cont == 0){
 				   cont=cont+1;
 					posicion++;
-					texto5=((Verse) adapter2.getItem(posicion)).text.toString()+" ";
-					Verse=((Verse) adapter2.getItem(posicion)).number;
-					Capitulo=((Verse) adapter2.getItem(posicion)).chapter.toString();
+					texto5=adapter2.getItem(posicion).text.toString()+" ";
+					Verse=adapter2.getItem(posicion).number;
+					Capitulo=adapter2.getItem(posicion).chapter.toString();
 					posicion++;
 				   					   }
 			   
 			   if(cont>=1){
-				  				   texto_2=((Verse) adapter2.getItem(posicion)).text.toString();
-				   texto5=texto5+((Verse) adapter2.getItem(posicion)).text.toString();
-				   Verse2=((Verse) adapter2.getItem(posicion)).number;
+				  				   texto_2=adapter2.getItem(posicion).text.toString();
+				   texto5=texto5+adapter2.getItem(posicion).text.toString();
+				   Verse2=adapter2.getItem(posicion).number;
 				   
 			   }
 								// Setting cont to 5 leaves the while loop.
@@ -305,36 +305,36 @@ public static String ObtenerPalabraDiaria(Context context){
 				System.out.println("biblia Chapter = "+Capitulo+" Verse1 "+Verse);
 				// The book comes from the verse at the random index, while the chapter and verse
 				// numbers come from the passage start.
-				if(((Verse) adapter2.getItem(randomGenerado)).bookId==19){
+				if(adapter2.getItem(randomGenerado).bookId==19){
 					LibrosBiblia="Salmos "+Capitulo+":"+Verse;   
 				}
-				if(((Verse) adapter2.getItem(randomGenerado)).bookId==20){
+				if(adapter2.getItem(randomGenerado).bookId==20){
 					LibrosBiblia="Proverbios "+Capitulo+":"+Verse;   
 				}
 				
-				if(((Verse) adapter2.getItem(randomGenerado)).bookId==21){
+				if(adapter2.getItem(randomGenerado).bookId==21){
 					LibrosBiblia="Eclesiastés "+Capitulo+":"+Verse;   
 				}
 				
-				if(((Verse) adapter2.getItem(randomGenerado)).bookId==22){
+				if(adapter2.getItem(randomGenerado).bookId==22){
 					LibrosBiblia="Cantares "+Capitulo+":"+Verse;   
 				}
 					
 			}else{
 				texto6=texto5;
 				System.out.println("biblia Chapter = "+Capitulo+" Verse1 "+Verse+" - Verse2 "+Verse2);
-				if(((Verse) adapter2.getItem(randomGenerado)).bookId==19){
+				if(adapter2.getItem(randomGenerado).bookId==19){
 					LibrosBiblia="Salmos "+Capitulo+":"+Verse+"-"+Verse2;
 				}
-				if(((Verse) adapter2.getItem(randomGenerado)).bookId==20){
+				if(adapter2.getItem(randomGenerado).bookId==20){
 					LibrosBiblia="Proverbios "+Capitulo+":"+Verse+"-"+Verse2;
 				}
 				
-				if(((Verse) adapter2.getItem(randomGenerado)).bookId==21){
+				if(adapter2.getItem(randomGenerado).bookId==21){
 					LibrosBiblia="Eclesiastés "+Capitulo+":"+Verse;   
 				}
 				
-				if(((Verse) adapter2.getItem(randomGenerado)).bookId==22){
+				if(adapter2.getItem(randomGenerado).bookId==22){
 					LibrosBiblia="Cantares "+Capitulo+":"+Verse;   
 				}	
 				

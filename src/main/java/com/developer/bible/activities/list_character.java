@@ -50,7 +50,7 @@ public class list_character extends Activity {
 	    Display display=wm.getDefaultDisplay();
 	    int altura=display.getHeight();
 	    System.out.println("biblia Ancho de la Pantalla "+altura);
-	    int calcH=((int)altura/2)/2;
+	    int calcH=(altura/2)/2;
 	    System.out.println("biblia calcH = "+calcH);	
 	    
 		Bundle data = getIntent().getExtras();

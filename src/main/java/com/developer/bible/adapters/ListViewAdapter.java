@@ -302,8 +302,8 @@ public class ListViewAdapter extends ArrayAdapter<WorldPopulation> {
 	 * padding 16 gives a 16-pixel pad and an 8-pixel corner radius.
 	 */
 	public static void setTitleTextWithSpan(final TextView titleTextView, final int bgColor, final String text, final float paddingMultiplier) {
-		final int offset = (int) (titleTextView.getPaddingLeft() * 1);
-		final int roundedCornerInPixels = (int) (offset / 2);
+		final int offset = titleTextView.getPaddingLeft();
+		final int roundedCornerInPixels = offset / 2;
 	
 		final SpannableStringBuilder builder = new SpannableStringBuilder(text);
 	

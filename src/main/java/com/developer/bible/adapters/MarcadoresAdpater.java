@@ -25,7 +25,7 @@ public class MarcadoresAdpater  extends ArrayAdapter<String> {
                               int resource, List<String> objects) {
         super(con, resource, objects);
         myContext=con;
-        newList = (List<String>) objects;
+        newList = objects;
         inflater = LayoutInflater.from(con);
     }
     @Override

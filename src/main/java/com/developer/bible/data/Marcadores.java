@@ -89,11 +89,9 @@ public class Marcadores
 
         for(int i = 0; i <= bookmarks.size()-1; i++)
         {
-            int raiz = 0;
             String g = String.valueOf(bookmarks.get(i));
-            raiz    = Integer.valueOf(bookmarks.get(i));
             // Compares the id without its two-digit book prefix, so a stored 431205 gives 1205.
-            raiz    = Integer.valueOf(g.substring(2,g.length()));
+            int raiz = Integer.valueOf(g.substring(2,g.length()));
             if(raiz == idBookmark) {
                 bookmarks.remove(i--);
 

@@ -33,14 +33,11 @@ public class NotasBiblicas
         {
             String versicleId = preferences.getString( text, "0");
 
-            String verseId = versicleId;
-
-
             if( !versicleId.equalsIgnoreCase("0"))
             {
-                if (String.valueOf(versicleId).substring(0, 2).equalsIgnoreCase(librodialog))
+                if (versicleId.substring(0, 2).equalsIgnoreCase(librodialog))
                 {
-                    bookmarks.add(verseId);
+                    bookmarks.add(versicleId);
                 }
             }
 
@@ -97,13 +94,12 @@ public class NotasBiblicas
 
         for(int i = 0; i <= bookmarks.size()-1; i++)
         {
-            int raiz = 0;
-            String g = String.valueOf(bookmarks.get(i));
+            String g = bookmarks.get(i);
             // Stored notes have the form "<id>@<text>"
             g = g.substring(0,g.indexOf("@"));
 
             // The part before the first "@" must be a decimal integer, so "1205@text" gives 1205.
-            raiz    = Integer.valueOf(g);
+            int raiz = Integer.valueOf(g);
             if(raiz == idBookmark) {
                 bookmarks.remove(i--);
 
@@ -156,9 +152,7 @@ public class NotasBiblicas
             String versicleId = preferences.getString(text, "0");
             if (!versicleId.equalsIgnoreCase("0") )
             {
-                String g = versicleId;
-                g = g.substring(0,g.indexOf("@"));
-                int id = Integer.parseInt(g);
+                int id = Integer.parseInt(versicleId.substring(0,versicleId.indexOf("@")));
 
 
                 if(id == idfilter){
@@ -191,9 +185,7 @@ public class NotasBiblicas
             String versicleId = preferences.getString(text, "0");
             if (!versicleId.equalsIgnoreCase("0") )
             {
-                String g = versicleId;
-
-                int id = Integer.parseInt(g.substring(0,g.indexOf("@")));
+                int id = Integer.parseInt(versicleId.substring(0,versicleId.indexOf("@")));
 
                 if(id == idfilter){
                     resp = versicleId;

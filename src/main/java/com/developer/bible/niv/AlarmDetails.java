@@ -194,9 +194,6 @@ public class AlarmDetails extends Activity {
 
 		// Screens opened with Control above 0 show their interstitial here instead of in onCreate.
 		if(Control>0){PrestarAnuncioFull();}
-		String Link  = getResources().getString(R.string.link_facebook);
-		String TextoHolaMundo = getResources().getString(R.string.text_title_splash).toString();
-
 		// One entry only, so index 0 is the only choice handled below.
 		final CharSequence[] redes = {getResources().getString(R.string.compartirredes)};
 		final int versionSDK = Build.VERSION.SDK_INT;
@@ -264,8 +261,7 @@ public class AlarmDetails extends Activity {
 
 
 		String Link  = getResources().getString(R.string.link_url1);
-		String TextoHolaMundo = title;
-		String TextoEnviado = TextoHolaMundo+'\n'+'\n'+Texto+'\n'+'\n'+Link;
+		String TextoEnviado = title+'\n'+'\n'+Texto+'\n'+'\n'+Link;
 		
 		try {
 			Intent share = new Intent();

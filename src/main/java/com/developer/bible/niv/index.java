@@ -220,11 +220,11 @@ if(!GetConfiguracionHora("ReAsignarNotify.txt").contentEquals("2.1")){
         for(int i=0;i<=0;i++){
             pick= rand.nextInt(MaximaCantidad+1);
             System.out.println("biblia Generated : " + pick);
-            System.out.println("biblia Id ==> "+((Verse)adapter2.getItem(pick)).id.toString()+" BookId ="+((Verse)adapter2.getItem(pick)).bookId+" Chapter ="+((Verse)adapter2.getItem(pick)).chapter+" Verse ="+((Verse)adapter2.getItem(pick)).number+" Text => "+((Verse)adapter2.getItem(pick)).text.toString());
-            Texto=((Verse)adapter2.getItem(pick)).text.toString();
+            System.out.println("biblia Id ==> "+adapter2.getItem(pick).id.toString()+" BookId ="+adapter2.getItem(pick).bookId+" Chapter ="+adapter2.getItem(pick).chapter+" Verse ="+adapter2.getItem(pick).number+" Text => "+adapter2.getItem(pick).text.toString());
+            Texto=adapter2.getItem(pick).text.toString();
             // For any other bookId, LibrosBiblia keeps its previous value, which can be null.
-            if(((Verse)adapter2.getItem(pick)).bookId==19) {LibrosBiblia="Psalms";}
-            if(((Verse)adapter2.getItem(pick)).bookId==20) {LibrosBiblia="Proverbs";}
+            if(adapter2.getItem(pick).bookId==19) {LibrosBiblia="Psalms";}
+            if(adapter2.getItem(pick).bookId==20) {LibrosBiblia="Proverbs";}
             System.out.println("biblia Texto ==>"+Texto);
         }
 
