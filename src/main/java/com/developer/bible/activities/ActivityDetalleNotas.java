@@ -122,7 +122,7 @@ public class ActivityDetalleNotas extends Activity {
                 int int_position = Integer.parseInt(bookmarkListing.get(i).substring(0, iniciopos));
                 // API 27 and above read the verse through a Context; older versions use the
                 // ContentResolver.
-                if (Build.VERSION.SDK_INT >= 27) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                     verseFound = BibleLibrary.getVerse5(this, int_position);
                 } else {
                     verseFound = BibleLibrary.getVerse(getContentResolver(), int_position);
@@ -155,7 +155,7 @@ public class ActivityDetalleNotas extends Activity {
                 int int_position  = DataNotas.get(position).book_number;
 
 
-                if (Build.VERSION.SDK_INT >= 27) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                     verse = BibleLibrary.getVerse5(getApplication(), int_position);
                 } else {
                     verse = BibleLibrary.getVerse(getContentResolver(), int_position);

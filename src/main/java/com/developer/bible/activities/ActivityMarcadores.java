@@ -183,7 +183,7 @@ public class ActivityMarcadores extends Activity {
          int int_position = Integer.parseInt(bookmarkStringValue.substring(2, bookmarkStringValue.length()));
 
             Verse verse;
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 verse = BibleLibrary.getVerse5(getApplication(), int_position);
             } else {
                 verse = BibleLibrary.getVerse(getContentResolver(), int_position);
@@ -213,7 +213,7 @@ public class ActivityMarcadores extends Activity {
                 bookmarkStringValue = bookmarkStringValue.substring(2, bookmarkStringValue.length());
 
                 Verse verse;
-                if (Build.VERSION.SDK_INT >= 27) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                     verse = BibleLibrary.getVerse5(getApplication(), Integer.parseInt(bookmarkStringValue));
                 } else {
                     verse = BibleLibrary.getVerse(getContentResolver(), Integer.parseInt(bookmarkStringValue));

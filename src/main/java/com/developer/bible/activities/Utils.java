@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.widget.RemoteViews;
 
@@ -505,9 +506,9 @@ public static void setFechasAlarmas2(int anio,int mes,int dia,Context context){
 			Date fechaInicial=df.parse(fecha);
 			Date fechaFinal=df.parse(formattedDate);
 			
-			// Both dates parse to local midnight, and division by 86400000 ms per day truncates
+			// Both dates parse to local midnight, and division by DAY_IN_MILLIS truncates
 			// toward zero.
-			diferencia=(int) ((fechaFinal.getTime()-fechaInicial.getTime())/86400000);
+			diferencia=(int) ((fechaFinal.getTime()-fechaInicial.getTime())/DateUtils.DAY_IN_MILLIS);
 			Dias=(int)diferencia;
 			System.out.println("biblia ==> Hay "+diferencia+" dias de diferencia");
 		} catch (ParseException e) {

@@ -206,7 +206,7 @@ public class AlarmDetails extends Activity {
 
 				if(whichButton==0){
 
-					if(versionSDK>=24) 
+					if(versionSDK>=Build.VERSION_CODES.N) 
 					{
 						Compartir(txttext.getText().toString(),txttitle.getText().toString());
 

@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -44,7 +45,7 @@ public class DisplayNotification extends Activity {
 		try
 		{
 			// Green LED, on for 300 ms and off for 1000 ms.
-			notif.ledARGB = 0xff00ff00;
+			notif.ledARGB = Color.GREEN;
 			notif.ledOnMS = 300;    // Set light on for 300 ms.
 			notif.ledOffMS = 1000;   // Set light off for 1000 ms.
 			notif.flags |= Notification.FLAG_SHOW_LIGHTS;

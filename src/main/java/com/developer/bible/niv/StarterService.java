@@ -30,7 +30,7 @@ public class StarterService extends Service {
 	 */
 	public void onStart(Intent intent, int startid) {
 		getFechasSucesos();
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			stopForeground(true);
 			stopSelf();
 		} else {
@@ -73,7 +73,7 @@ public class StarterService extends Service {
 			calendar.set(Calendar.AM_PM, Calendar.AM);
 			calendar.set(Calendar.HOUR_OF_DAY, 9);
 			calendar.set(Calendar.MINUTE, 30);
-			calendar.set(Calendar.SECOND, 00);
+			calendar.set(Calendar.SECOND, 0);
 			// Once 9:30 has passed today, the first alarm is tomorrow's.
 			if (calendar.getTimeInMillis() < System.currentTimeMillis()) {calendar.add(Calendar.DATE, 1);}
 			Intent myIntent = new Intent(this, MyReceiver.class);

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -178,7 +179,7 @@ if(!GetConfiguracionHora("ReAsignarNotify.txt").contentEquals("2.1")){
             Date dateLastDate = fmt2.parse(formattedDate);
 
             long diffMillis = dateLastDate.getTime() - dateFirstDateConverted.getTime();
-            Dias = (int) (diffMillis / (24 * 60 * 60 * 1000));
+            Dias = (int) (diffMillis / DateUtils.DAY_IN_MILLIS);
 
             System.out.println("biblia ==> Hay "+Dias +" dias de diferencia");
 
@@ -244,20 +245,18 @@ if(!GetConfiguracionHora("ReAsignarNotify.txt").contentEquals("2.1")){
             calendar.setTimeInMillis(System.currentTimeMillis());
             calendar.set(Calendar.HOUR_OF_DAY, 9);
             calendar.set(Calendar.MINUTE, 30);
-            calendar.set(Calendar.SECOND, 00);
+            calendar.set(Calendar.SECOND, 0);
             // Once 9:30 has passed today, the first alarm is tomorrow's.
             if (calendar.getTimeInMillis() < System.currentTimeMillis()) {calendar.add(Calendar.DATE, 1);}
             Intent myIntent = new Intent(this, MyReceiver.class);
             pendingIntent = PendingIntent.getBroadcast(this, id_alarma, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             AlarmManager alarmManager  = (AlarmManager)getSystemService(ALARM_SERVICE);
-            // 1000 * 60 * 60 * 24 = 86,400,000 ms, one day, the same as AlarmManager.INTERVAL_DAY.
-            int interval = 1000 * 60 * 60 * 24;
 
             // Same request code and Intent as before, so this alarm replaces the earlier one
             // instead of stacking.
             alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
-                    interval, pendingIntent);
+                    AlarmManager.INTERVAL_DAY, pendingIntent);
 
 
 
