@@ -401,8 +401,7 @@ public void llamarPantallaInformacion() {
 	           
     			// Relies on every bookmarked verse's bookId being present in books.
     			Book book = findBook(verse.bookId);
-		    String test =  book.name + " " +  getResources().getString(R.string.chapter)  +  " " + verse.chapter + " " +  getResources().getString(R.string.lb_versiculo) + " " +  verse.number;
-    			verseNames[i] = test;
+		    verseNames[i] = book.name + " " +  getResources().getString(R.string.chapter)  +  " " + verse.chapter + " " +  getResources().getString(R.string.lb_versiculo) + " " +  verse.number;
     		}
 	        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	        builder.setTitle(getResources().getString( R.string.saveBookmark));
@@ -457,9 +456,8 @@ public void llamarPantallaInformacion() {
     		for (int i = 0; i < bookmarkListing.size(); i++) {
     			Verse verse = BibleLibrary.getVerse(getContentResolver(), bookmarkListing.get(i));
     			Book book = findBook(verse.bookId);
-		    String test = book.name + " " +   getResources().getString(R.string.chapter) + verse.chapter
+		    verseNames[i] = book.name + " " +   getResources().getString(R.string.chapter) + verse.chapter
 		    		    + " " +    getResources().getString(R.string.lb_versiculo) + verse.number;
-    			verseNames[i] = test;
     		}
 	        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	        builder.setTitle(getResources().getString(R.string.removeBookmark));

@@ -535,7 +535,7 @@ public static void setFechasAlarmas2(int anio,int mes,int dia,Context context){
 		try{
 			
 		// Called while id_alarma is 111, so it targets request code 111.
-		CancerAlarmas(context);
+		CancelarAlarmas(context);
 		
 		int Month=0;
 		int year=0;
@@ -590,7 +590,7 @@ public static void setFechasAlarmas2(int anio,int mes,int dia,Context context){
 		
 	}
 
-	public static void CancerAlarmas(Context context){
+	public static void CancelarAlarmas(Context context){
 		
 		Intent intent = new Intent(context, MyReceiver.class);
 		// AlarmManager matches alarms by the PendingIntent's request code and intent, so only the

@@ -110,7 +110,7 @@ if(!GetConfiguracionHora("ReAsignarNotify.txt").contentEquals("2.1")){
 
             // This cancel runs while id_alarma is 111; setFechasAlarmas2 increments it to 112
             // before setting.
-            CancerAlarmas();
+            CancelarAlarmas();
 
             year  = Integer.parseInt( dateNow.substring(0, 4));
             // Calendar months start at 0, so "03" becomes 2.
@@ -193,7 +193,7 @@ if(!GetConfiguracionHora("ReAsignarNotify.txt").contentEquals("2.1")){
      * The request code is id_alarma and must equal the one used when the alarm was set for this to
      * match it.
      */
-    public void CancerAlarmas() {
+    public void CancelarAlarmas() {
 
         Intent myIntent = new Intent(this, MyReceiver.class);
         pendingIntent = PendingIntent.getBroadcast(this, id_alarma, myIntent, PendingIntent.FLAG_CANCEL_CURRENT);

@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Starts the app as Android does (job 1) and prints the books the Bible screen shows:
+ * Starts the app as Android does and prints the books the Bible screen shows:
  * mvn -B test -Dtest=StartTest
  */
 @RunWith(RobolectricTestRunner.class)
